@@ -69,7 +69,7 @@ class RewardActivity : BaseActivity() {
                     intent.data = Uri.parse("tel:" + entity.phone)
                     startActivity(intent)
                 }
-            }).builder().dialog.show()
+            }).builder().getDialog().show()
         }
     }
 }

@@ -73,7 +73,7 @@ class TicketFragment : SupportFragment() {
 
                 img_tag.setImageResource(R.mipmap.img_train)
 
-                adapter!!.setData(data1)
+                adapter!!.data = data1
                 adapter!!.notifyDataSetChanged()
                 // mode changes together with the shown list, so a later location pick reads from
                 // the same list the grid shows.
@@ -91,7 +91,7 @@ class TicketFragment : SupportFragment() {
                 img_tag.setImageResource(R.mipmap.img_bus)
 
 
-                adapter!!.setData(data2)
+                adapter!!.data = data2
                 adapter!!.notifyDataSetChanged()
                 mode = 2
 
@@ -109,7 +109,7 @@ class TicketFragment : SupportFragment() {
         val random = Random()
         NetWorkRequest.getUserList(
                 random.nextInt(10), 50, 0,
-                NetWorkCallBack(object : NetWorkCallBack.BaseCallBack() {
+                NetWorkCallBack(object : NetWorkCallBack.BaseCallBack {
                     override fun onSuccess(result: NetWordResult?) {
                         // With 50 requested, fewer than 32 returned users throws here before
                         // anything is added.
@@ -192,10 +192,10 @@ class TicketFragment : SupportFragment() {
 
             // Replaces the grid with a single entry. The train and bus buttons load the full data1
             // or data2 again.
-            adapter!!.setData(data)
+            adapter!!.data = data
             adapter!!.notifyDataSetChanged()
 
-        }).build()
+        }).build<Any>()
 
         // Two-level picker of provinces and cities, so options3 in the listener is never used.
         pvOptions.setPicker(provinceModels, cityModels)//二级选择器
