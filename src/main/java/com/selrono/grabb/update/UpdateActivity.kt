@@ -38,11 +38,11 @@ class UpdateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update)
 
-        findViewById<TextView>(R.id.tv_update_title)!!.text = intent.getStringExtra("title")
-        findViewById<TextView>(R.id.tv_update_description)!!.text = intent.getStringExtra("description")
-        Glide.with(this).load(intent.getStringExtra("backgroundImage")).into(findViewById<ImageView>(R.id.img_bg)!!)
+        findViewById<TextView>(R.id.tv_update_title).text = intent.getStringExtra("title")
+        findViewById<TextView>(R.id.tv_update_description).text = intent.getStringExtra("description")
+        Glide.with(this).load(intent.getStringExtra("backgroundImage")).into(findViewById<ImageView>(R.id.img_bg))
 
-        val tvUpdate = findViewById<TextView>(R.id.tv_update)!!
+        val tvUpdate = findViewById<TextView>(R.id.tv_update)
         val color = intent.getStringExtra("color")
         // a blank colour keeps the layout's own
         if (!StringUtil.isBlank(color)) {
