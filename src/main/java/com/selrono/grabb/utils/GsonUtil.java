@@ -13,11 +13,11 @@ public class GsonUtil {
 
     /**
      * Parses a JSON array element by element into cls. Always returns an ArrayList (callers cast
-     * to it); null or empty json gives an empty list.
+     * to it); blank json gives an empty list.
      */
     public static <T> List<T> GsonToList(String json, Class<T> cls) {
         ArrayList<T> list = new ArrayList<>();
-        if (json == null || json.trim().isEmpty()) {
+        if (StringUtil.isBlank(json)) {
             return list;
         }
         JsonArray array = gson.fromJson(json, JsonArray.class);
