@@ -53,12 +53,10 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** Starts the platform's image pick for the activity's result under {@code requestCode}. */
+    /** Starts the stand-in picker for the activity's result under {@code requestCode}. */
     public void forResult(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
-        if (maxSelectable > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
+        Intent intent = new Intent(activity, PickActivity.class)
+                .putExtra(PickActivity.EXTRA_MULTIPLE, maxSelectable > 1);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -3,8 +3,11 @@ package com.selrono.grabb;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.selrono.grabb.activity.HomeActivity;
 import com.selrono.grabb.activity.OnekeyActivity;
 import com.selrono.grabb.utils.AppUtil;
 import com.selrono.grabb.utils.PropertiesUtil;
+import com.zhihu.matisse.PickActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,14 +133,37 @@ public class MineTest extends AppTest {
         home.onRequestPermissionsResult(4, storage, new int[]{granted, denied});
         assertEquals("请开启权限", ShadowToast.getTextOfLatestToast());
         home.onRequestPermissionsResult(4, storage, new int[]{granted, granted});
-        ShadowActivity.IntentForResult album = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-        assertEquals("image/*", album.intent.getType());
-        assertEquals(4, album.requestCode);
-
         Uri image = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
-        shadowOf(home).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(image));
+        albumPick(new Intent().setData(image));
         assertEquals(image.toString(), AppUtil.getUserHead());
+
+        // a GIF that GifSizeFilter refuses (this one can't be read) is never returned as a pick
+        Robolectric.setupContentProvider(UnreadableGif.class, "gifs");
+        home.onRequestPermissionsResult(4, storage, new int[]{granted, granted});
+        albumPick(new Intent().setData(Uri.parse("content://gifs/1")));
+        assertEquals("所选图片不符合要求", ShadowToast.getTextOfLatestToast());
+        assertEquals(image.toString(), AppUtil.getUserHead());
+    }
+
+    /** Answers every item as a GIF that can't be opened. */
+    public static class UnreadableGif extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return "image/gif"; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    /** The album screen runs the platform's image pick, which answers with this item; its result goes back home. */
+    private void albumPick(Intent chosen) {
+        Activity album = startForResult(PickActivity.class, 4);
+        ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, chosen);
+        assertTrue(album.isFinishing());
+        shadowOf(home).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
     @Test
