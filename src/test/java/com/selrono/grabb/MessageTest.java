@@ -13,10 +13,13 @@ import com.selrono.grabb.data.MessageListDao;
 import com.selrono.grabb.http.entity.UserResultEntity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MessageTest extends AppTest {
 
@@ -45,6 +48,11 @@ public class MessageTest extends AppTest {
         assertEquals("路友008", row(list, 1, R.id.tv_name));
         assertEquals("到了吗", row(list, 1, R.id.tv_content));
         assertEquals("路友003", row(list, 2, R.id.tv_name));
+
+        RecyclerView.ViewHolder recycled = list.getChildViewHolder(list.getChildAt(2));
+        list.getAdapter().bindViewHolder(recycled, 0);
+        recycled.itemView.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         list.getChildAt(1).performClick();
         Intent open = nextStarted(ConversationActivity.class);

@@ -15,10 +15,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.greendao.gen.DaoSession;
 import com.selrono.grabb.activity.EditPhoneActivity;
 import com.selrono.grabb.activity.EditeInfoActivity;
 import com.selrono.grabb.activity.HomeActivity;
 import com.selrono.grabb.activity.OnekeyActivity;
+import com.selrono.grabb.base.BaseApplication;
+import com.selrono.grabb.data.ConversationDao;
+import com.selrono.grabb.data.MessageListDao;
 import com.selrono.grabb.utils.AppUtil;
 import com.selrono.grabb.utils.PropertiesUtil;
 import com.zhihu.matisse.PickActivity;
@@ -169,6 +173,9 @@ public class MineTest extends AppTest {
     @Test
     public void signOutClearsTheUserFinishesScreensAndOpensLogin() {
         AppUtil.setUserId(5);
+        DaoSession dao = BaseApplication.getInstance().getDaoSession();
+        dao.getMessageListDaoDao().insert(new MessageListDao(null, 8L, "", "路友008", "到了吗", 1L));
+        dao.getConversationDaoDao().insert(new ConversationDao(null, 8L, "到了吗"));
         openMine();
         click(R.id.ll_contact);
         EditPhoneActivity edit = startForResult(EditPhoneActivity.class, 5);
@@ -176,6 +183,7 @@ public class MineTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppUtil.getUserId());
+        assertEquals(0, dao.getMessageListDaoDao().count() + dao.getConversationDaoDao().count());
         assertTrue(home.isFinishing());
         assertTrue(edit.isFinishing());
         nextStarted(OnekeyActivity.class);

@@ -13,10 +13,14 @@ import com.selrono.grabb.adapter.TicketAdapter;
 import com.selrono.grabb.entity.TicketEntity;
 import com.selrono.grabb.fragment.TicketFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -100,16 +104,47 @@ public class TicketTest extends AppTest {
         assertEquals(View.INVISIBLE, grid(ticket).getChildAt(0).findViewById(R.id.img1).getVisibility());
     }
 
-    @Test
-    public void failedUserRequestShowsTheNetworkToast() {
+    private static void apiUrl(String url) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("API_URL", "http://127.0.0.1:1");
+                .applicationInfo.metaData.putString("API_URL", url);
+    }
+
+    @Test
+    public void failedUserRequestShowsTheNetworkToastAndAPresetCityStillPicks() {
+        apiUrl("http://127.0.0.1:1");
         HomeActivity home = HomeTest.openHome();
         waitUntil(() -> "网络连接失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(home.getTicketFragment().getData1().isEmpty());
         assertEquals(0, grid(home.getTicketFragment()).getChildCount());
         assertFalse(home.isFinishing());
+
+        home.getTicketFragment().requireView().findViewById(R.id.tv_location).performClick();
+        pick("北京市");
+        pick("北京");
+        assertOne(home.getTicketFragment().getAdapter(), "北京", new TicketEntity("", 0, new ArrayList<>(), false));
+    }
+
+    @Test
+    public void fewerUsersThanThirtyTwoGiveGroupsFewerFaces() throws Exception {
+        byte[] reply = ("{\"code\":200,\"msg\":\"ok\",\"data\":[{\"face\":\"a\"},{\"face\":\"b\"},"
+                + "{\"face\":\"c\"},{\"face\":\"d\"},{\"face\":\"e\"}]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/getUserList", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            apiUrl("http://127.0.0.1:" + server.getAddress().getPort());
+            TicketFragment ticket = openTickets();
+            assertEquals(List.of("a", "b", "c", "d"), ticket.getData1().get(0).getImgs());
+            assertEquals(List.of("e"), ticket.getData1().get(1).getImgs());
+            assertTrue(ticket.getData2().get(3).getImgs().isEmpty());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static int icon(View root) {

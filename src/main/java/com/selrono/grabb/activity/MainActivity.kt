@@ -46,6 +46,12 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // Leaving the splash before 3 s cancels its pending navigation.
+        handler.removeMessages(1)
+        super.onDestroy()
+    }
+
 
     fun clientApi() {
         // The OkHttp call uses execute(), which blocks, so the whole check runs off the main

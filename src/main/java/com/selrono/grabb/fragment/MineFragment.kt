@@ -114,6 +114,8 @@ class MineFragment : SupportFragment() {
                                 //还要清除本地信息
                                 PropertiesUtil.getInstance().clear()
                                 ActivityCollector.clearAll()
+                                BaseApplication.getInstance().daoSession.messageListDaoDao.deleteAll()
+                                BaseApplication.getInstance().daoSession.conversationDaoDao.deleteAll()
                                 BaseApplication.getInstance().daoSession.clear()
                                 ARouter.getInstance().build("/app/onekey").navigation(activity)
                             }

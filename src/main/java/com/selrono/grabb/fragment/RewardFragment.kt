@@ -94,6 +94,7 @@ class RewardFragment : SupportFragment() {
                 override fun onSuccess(result: NetWordResult?) {
                     var list = GsonUtil.GsonToList(result!!.data, UserResultEntity::class.java)
                     var rewardEntity = GsonUtil.GsonToList(AppUtil.initDataStr, RewardEntity::class.java)
+                    data2.clear()
                     for (i in rewardEntity.indices) {
                         // Entries and users are paired by position, so the user list needs at
                         // least as many items as the parsed entries. The i-th entry gets the i-th

@@ -111,22 +111,21 @@ class TicketFragment : SupportFragment() {
                 random.nextInt(10), 50, 0,
                 NetWorkCallBack(object : NetWorkCallBack.BaseCallBack {
                     override fun onSuccess(result: NetWordResult?) {
-                        // With 50 requested, fewer than 32 returned users throws here before
-                        // anything is added.
                         val lists: List<UserResultEntity> = GsonUtil.GsonToList(result!!.data, UserResultEntity::class.java)
-                        // Needs at least 32 users in the response. Indexes 0..31 give four faces
-                        // to each of eight entries. Count is random 4..13, since nextInt(10) is
-                        // 0..9 plus 4.
-                        data1.add(TicketEntity("北京", random.nextInt(10) + 4, arrayListOf(lists[0].face, lists[1].face, lists[2].face, lists[3].face), true))
-                        data1.add(TicketEntity("上海", random.nextInt(10) + 4, arrayListOf(lists[4].face, lists[5].face, lists[6].face, lists[7].face), true))
-                        data1.add(TicketEntity("广州", random.nextInt(10) + 4, arrayListOf(lists[8].face, lists[9].face, lists[10].face, lists[11].face), true))
-                        data1.add(TicketEntity("深圳", random.nextInt(10) + 4, arrayListOf(lists[12].face, lists[13].face, lists[14].face, lists[15].face), true))
+                        // Users 0..31 give up to four faces to each of eight entries; with fewer
+                        // users an entry shows fewer faces. Count is random 4..13, since
+                        // nextInt(10) is 0..9 plus 4.
+                        fun faces(from: Int) = ArrayList(lists.drop(from).take(4).map { it.face })
+                        data1.add(TicketEntity("北京", random.nextInt(10) + 4, faces(0), true))
+                        data1.add(TicketEntity("上海", random.nextInt(10) + 4, faces(4), true))
+                        data1.add(TicketEntity("广州", random.nextInt(10) + 4, faces(8), true))
+                        data1.add(TicketEntity("深圳", random.nextInt(10) + 4, faces(12), true))
                         // data2 repeats the same four cities in the same order as data1, so
                         // getIndex works for either list.
-                        data2.add(TicketEntity("北京", random.nextInt(10) + 4, arrayListOf(lists[16].face, lists[17].face, lists[18].face, lists[19].face), true))
-                        data2.add(TicketEntity("上海", random.nextInt(10) + 4, arrayListOf(lists[20].face, lists[21].face, lists[22].face, lists[23].face), true))
-                        data2.add(TicketEntity("广州", random.nextInt(10) + 4, arrayListOf(lists[24].face, lists[25].face, lists[26].face, lists[27].face), true))
-                        data2.add(TicketEntity("深圳", random.nextInt(10) + 4, arrayListOf(lists[28].face, lists[29].face, lists[30].face, lists[31].face), true))
+                        data2.add(TicketEntity("北京", random.nextInt(10) + 4, faces(16), true))
+                        data2.add(TicketEntity("上海", random.nextInt(10) + 4, faces(20), true))
+                        data2.add(TicketEntity("广州", random.nextInt(10) + 4, faces(24), true))
+                        data2.add(TicketEntity("深圳", random.nextInt(10) + 4, faces(28), true))
                         adapter!!.notifyDataSetChanged()
                     }
 
@@ -172,11 +171,11 @@ class TicketFragment : SupportFragment() {
 
             // These four codes must match the cases in getIndex. Any other code falls to the else
             // branch and never indexes data1 or data2.
-            when (cityModels[options1][options2].code) {
+            // Until request() has filled the shown list, a preset city is shown like any other.
+            val loaded = (if (mode == 1) data1 else data2).isNotEmpty()
+            when (if (loaded) cityModels[options1][options2].code else 0) {
                 110000, 310000, 440100, 440300 -> {
                     if (mode == 1) {
-                        // Reads data1 or data2 by position, so it needs request() to have
-                        // succeeded. Until then both lists are empty and indexing throws.
                         data.add(TicketEntity(cityModels[options1][options2].name, data1[getIndex(cityModels[options1][options2].code)].num, data1[getIndex(cityModels[options1][options2].code)].imgs, true))
                     } else {
                         data.add(TicketEntity(cityModels[options1][options2].name, data2[getIndex(cityModels[options1][options2].code)].num, data2[getIndex(cityModels[options1][options2].code)].imgs, true))

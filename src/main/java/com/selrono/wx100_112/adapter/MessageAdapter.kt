@@ -45,8 +45,10 @@ class MessageAdapter(var context: Context, var data : ArrayList<MessageEntity>, 
         if (position == 0) {
             holder.tv_name.text = "互动通知"
             holder.tv_content.text = "暂无最新消息"
+            Glide.with(context).clear(holder.img_head)
             holder.img_head.setImageResource(R.mipmap.icon_message)
             holder.tv_time.visibility = View.GONE
+            holder.itemView.setOnClickListener(null)
         } else {
             holder.tv_name.text = data.get(position - 1).name
             holder.tv_content.text = data.get(position - 1).content
