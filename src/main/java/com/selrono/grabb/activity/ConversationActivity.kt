@@ -40,7 +40,7 @@ class ConversationActivity:BaseActivity() {
      * no entry exists yet, so the first send inserts one.
      */
     @JvmField
-    var id_2: Long = 0
+    var messageListId: Long = 0
 
     /**
      * Replaced by the injector. initView reads nick and initData reads userId, so injection has to
@@ -59,7 +59,7 @@ class ConversationActivity:BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_conversation)
 
-        // Must precede initView and initData, which read entity and id_2.
+        // Must precede initView and initData, which read entity and messageListId.
         ARouter.getInstance().inject(this)
 
         initView()
@@ -125,7 +125,7 @@ class ConversationActivity:BaseActivity() {
                     adapter!!.notifyDataSetChanged()
 
                     // the first message creates the message list entry, later ones update it
-                    if (id_2==0L){
+                    if (messageListId==0L){
 
                         var messageListDao=
                             MessageListDao(
@@ -134,14 +134,14 @@ class ConversationActivity:BaseActivity() {
                             )
                         // insert returns the new row id. Keeping it makes later sends on this
                         // screen update this row instead of inserting another.
-                        id_2=BaseApplication.getInstance().daoSession.messageListDaoDao
+                        messageListId=BaseApplication.getInstance().daoSession.messageListDaoDao
                             .insert(messageListDao)
 
                     }else{
 
-                        // A row with id_2 must exist. An empty result throws on [0].
+                        // A row with messageListId must exist. An empty result throws on [0].
                         var messageListDao=BaseApplication.getInstance().daoSession.messageListDaoDao
-                            .queryBuilder().where(MessageListDaoDao.Properties.Id.eq(id_2)).list()[0] as MessageListDao
+                            .queryBuilder().where(MessageListDaoDao.Properties.Id.eq(messageListId)).list()[0]
 
                         messageListDao.lastMessage= edt_content.text.toString()
                         messageListDao.time=System.currentTimeMillis()

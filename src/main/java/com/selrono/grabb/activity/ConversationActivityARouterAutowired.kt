@@ -15,7 +15,7 @@ class `ConversationActivity$$ARouter$$Autowired` : ISyringe {
         var substitute: ConversationActivity = target as ConversationActivity
         // The extra key is "id", not the field name. A missing extra leaves 0, which means no
         // message-list entry yet.
-        substitute.id_2 = substitute.intent.getLongExtra("id", substitute.id_2)
+        substitute.messageListId = substitute.intent.getLongExtra("id", substitute.messageListId)
         // The "entity" extra is required. When it is absent, getSerializableExtra gives null and
         // the non-null cast throws.
         substitute.entity = substitute.intent.getSerializableExtra("entity") as UserResultEntity

@@ -74,26 +74,26 @@ class MatchStartActivity : BaseActivity() {
 
     //初始化加载动画
     fun initLoadAnim() {
-        var alp = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple1), "alpha", 1.0f, 0.0f)
-        var alr = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple1), "scaleY", 1.0f, 3.4f)
-        var alw = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple1), "scaleX", 1.0f, 3.4f)
+        var alpha1 = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple1), "alpha", 1.0f, 0.0f)
+        var scaleY1 = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple1), "scaleY", 1.0f, 3.4f)
+        var scaleX1 = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple1), "scaleX", 1.0f, 3.4f)
         // 9999 repeats of 2.5 s each is roughly 7 hours, effectively endless until clearAnim.
-        alp.repeatCount = 9999
-        alr.repeatCount = 9999
-        alw.repeatCount = 9999
+        alpha1.repeatCount = 9999
+        scaleY1.repeatCount = 9999
+        scaleX1.repeatCount = 9999
         // Fade and grow together: the ring scales from 1.0 to 3.4 while alpha drops from 1 to 0.
-        set1.play(alp).with(alr).with(alw)
+        set1.play(alpha1).with(scaleY1).with(scaleX1)
         set1.duration = 2500
         set1.start()
 
 
-        var alpha = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple2), "alpha", 1.0f, 0.0f)
-        var alpr = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple2), "scaleY", 1.0f, 3.4f)
-        var walf = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple2), "scaleX", 1.0f, 3.4f)
-        alpha.repeatCount = 9999
-        alpr.repeatCount = 9999
-        walf.repeatCount = 9999
-        set2.play(alpha).with(alpr).with(walf)
+        var alpha2 = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple2), "alpha", 1.0f, 0.0f)
+        var scaleY2 = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple2), "scaleY", 1.0f, 3.4f)
+        var scaleX2 = ObjectAnimator.ofFloat(findViewById<View>(R.id.view_ripple2), "scaleX", 1.0f, 3.4f)
+        alpha2.repeatCount = 9999
+        scaleY2.repeatCount = 9999
+        scaleX2.repeatCount = 9999
+        set2.play(alpha2).with(scaleY2).with(scaleX2)
         set2.duration = 2500
         // Starting half a cycle late (1250 of 2500 ms) makes the two rings alternate, a new ring
         // appearing every 1.25 s.
