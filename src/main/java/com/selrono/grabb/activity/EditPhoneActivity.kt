@@ -29,7 +29,7 @@ class EditPhoneActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_phone)
 
-        findViewById<RelativeLayout>(R.id.rl_title).setBackgroundColor((4281506303).toInt())
+        findViewById<RelativeLayout>(R.id.rl_title).setBackgroundColor(0xFF3299FF.toInt())
         findViewById<TextView>(R.id.tv_title).text = "修改手机号"
         findViewById<TextView>(R.id.tv_title).setTextColor(Color.WHITE)
 
@@ -64,8 +64,7 @@ class EditPhoneActivity : BaseActivity() {
             )
 
             // The phone is stored and RESULT_OK returned whatever the editInfo outcome.
-            val edt_name = findViewById<EditText>(R.id.edt_name)
-            AppUtil.setUserPhone(edt_name.text.toString())
+            AppUtil.setUserPhone(edt_phone.text.toString())
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -28,16 +28,16 @@ class EditeInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edite_info)
 
-        findViewById<RelativeLayout>(R.id.rl_title).setBackgroundColor((4281506303).toInt())
+        findViewById<RelativeLayout>(R.id.rl_title).setBackgroundColor(0xFF3299FF.toInt())
         findViewById<TextView>(R.id.tv_title).text = "修改昵称"
         findViewById<TextView>(R.id.tv_title).setTextColor(Color.WHITE)
 
         findViewById<ImageView>(R.id.img_back).setOnClickListener { finish() }
 
         findViewById<TextView>(R.id.tv_next).setOnClickListener {
-            val edt_etitle = findViewById<EditText>(R.id.edt_name)
+            val edt_name = findViewById<EditText>(R.id.edt_name)
             // Only an empty nickname is rejected. Whitespace-only text passes.
-            if (edt_etitle.text.toString().isEmpty()) {
+            if (edt_name.text.toString().isEmpty()) {
                 showCustomToast("请输入昵称")
                 return@setOnClickListener
             }
@@ -63,7 +63,6 @@ class EditeInfoActivity : BaseActivity() {
 
             // The nickname is stored whatever the editInfo outcome. RESULT_OK then lets
             // HomeActivity refresh the shown name.
-            val edt_name = findViewById<EditText>(R.id.edt_name)
             AppUtil.setUserName(edt_name.text.toString())
             setResult(Activity.RESULT_OK)
             finish()

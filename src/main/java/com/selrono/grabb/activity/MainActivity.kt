@@ -60,10 +60,9 @@ class MainActivity : BaseActivity() {
             var versionName = ""
 
             //这里来检测版本是否需要更新
-            var update_url = ""
             val appInfo =
                 packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            update_url = appInfo.metaData.getString("UPDATE_URL")!!
+            var update_url = appInfo.metaData.getString("UPDATE_URL")!!
             // The meta-data value is a base URL; the check endpoint path is appended to it.
             update_url += "/checkAppVersion"
 
@@ -73,8 +72,6 @@ class MainActivity : BaseActivity() {
                         applicationContext.packageName,
                         0
                     ).versionName.toString()
-                val appInfo =
-                    packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
 
                 var TD_CHANNEL_ID: String = appInfo.metaData.getString("TD_CHANNEL_ID")!!
                 val formBody = FormBody.Builder()

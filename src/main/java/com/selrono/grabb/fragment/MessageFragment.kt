@@ -63,7 +63,7 @@ class MessageFragment : SupportFragment() {
                 // The route gets the message-list row id plus the other user's id, face and nick,
                 // bundled as a UserResultEntity.
                 ARouter.getInstance().build("/app/conversation")
-                        .withLong("id", data[position].id!!)
+                        .withLong("id", data[position].id)
                         .withSerializable("entity", entity)
                         .navigation(context)
             }

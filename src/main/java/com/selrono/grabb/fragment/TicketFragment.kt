@@ -143,8 +143,7 @@ class TicketFragment : SupportFragment() {
 
     fun readData() {
         var jsonData: String = ReadFileUtil.getLocation(context!!, "province.json")
-        val listdatas = GsonUtil.GsonToList(jsonData, NewProvinceModel::class.java) as ArrayList<NewProvinceModel>
-        val options1Items = listdatas
+        val options1Items = GsonUtil.GsonToList(jsonData, NewProvinceModel::class.java) as ArrayList<NewProvinceModel>
         val options2Items = ArrayList<ArrayList<NewCityModel>>()
         val options3Items = ArrayList<ArrayList<ArrayList<AreaModel>>>()
         var options1Items_01 = ArrayList<NewProvinceModel>()

@@ -62,7 +62,7 @@ class MessageAdapter(var context: Context, var data : ArrayList<MessageEntity>, 
 
             // The listener receives the data index, not the adapter position. It is captured at
             // bind time.
-            holder.itemView?.setOnClickListener {
+            holder.itemView.setOnClickListener {
                 listener.onClick(position-1)
             }
         }
