@@ -72,14 +72,13 @@ class HomeActivity : BaseActivity() {
             when (requestCode) {
                 EditeInfoActivity.requestCod -> mineFragment.initName()
                 // album picker result: store the chosen image as the user's head
-                4 -> {
-                    if(data == null) throw NullPointerException()
+                mineFragment.getREQUEST_CODE_CHOOSE() -> {
                     // Takes only the first item Matisse returns, so at least one image must have
                     // been picked.
-                    AppUtil.setUserHead(Matisse.obtainResult(data)[0].toString())
+                    AppUtil.setUserHead(Matisse.obtainResult(data!!)[0].toString())
                     // The head is saved locally before the upload starts, so the fragment shows
                     // the new image whatever the upload result is.
-                    mineFragment.initName();
+                    mineFragment.initName()
 
                     NetWorkRequest.upload(
                         NetWorkCallBack(
@@ -102,7 +101,7 @@ class HomeActivity : BaseActivity() {
 
                 }
                 EditPhoneActivity.requestCod -> {
-                    mineFragment.initName();
+                    mineFragment.initName()
                 }
             }
         }
@@ -163,9 +162,9 @@ class HomeActivity : BaseActivity() {
             img_tabs.get(lastFragment).setImageResource(tabDefaults.get(lastFragment))
             // This literal is the unselected text color and the one below is the selected color.
             // Every tab handler repeats both.
-            tv_tabs.get(lastFragment).setTextColor(((4289178044).toInt()))
+            tv_tabs.get(lastFragment).setTextColor(0xFFA7A9BC.toInt())
             img_tabs.get(0).setImageResource(tabSelects.get(0))
-            tv_tabs.get(0).setTextColor(((4281566719).toInt()))
+            tv_tabs.get(0).setTextColor(0xFF3385FF.toInt())
             switchFragment(0)
             // This must run after switchFragment, which reads lastFragment as the tab to hide.
             lastFragment = 0
@@ -176,9 +175,9 @@ class HomeActivity : BaseActivity() {
                 return@setOnClickListener
             }
             img_tabs.get(lastFragment).setImageResource(tabDefaults.get(lastFragment))
-            tv_tabs.get(lastFragment).setTextColor(((4289178044).toInt()))
+            tv_tabs.get(lastFragment).setTextColor(0xFFA7A9BC.toInt())
             img_tabs.get(1).setImageResource(tabSelects.get(1))
-            tv_tabs.get(1).setTextColor(((4281566719).toInt()))
+            tv_tabs.get(1).setTextColor(0xFF3385FF.toInt())
             switchFragment(1)
             lastFragment = 1
         }
@@ -188,9 +187,9 @@ class HomeActivity : BaseActivity() {
                 return@setOnClickListener
             }
             img_tabs.get(lastFragment).setImageResource(tabDefaults.get(lastFragment))
-            tv_tabs.get(lastFragment).setTextColor(((4289178044).toInt()))
+            tv_tabs.get(lastFragment).setTextColor(0xFFA7A9BC.toInt())
             img_tabs.get(2).setImageResource(tabSelects.get(2))
-            tv_tabs.get(2).setTextColor(((4281566719).toInt()))
+            tv_tabs.get(2).setTextColor(0xFF3385FF.toInt())
             switchFragment(2)
             lastFragment = 2
         }
@@ -200,9 +199,9 @@ class HomeActivity : BaseActivity() {
                 return@setOnClickListener
             }
             img_tabs.get(lastFragment).setImageResource(tabDefaults.get(lastFragment))
-            tv_tabs.get(lastFragment).setTextColor(((4289178044).toInt()))
+            tv_tabs.get(lastFragment).setTextColor(0xFFA7A9BC.toInt())
             img_tabs.get(3).setImageResource(tabSelects.get(3))
-            tv_tabs.get(3).setTextColor(((4281566719).toInt()))
+            tv_tabs.get(3).setTextColor(0xFF3385FF.toInt())
             switchFragment(3)
             lastFragment = 3
         }
@@ -211,9 +210,9 @@ class HomeActivity : BaseActivity() {
                 return@setOnClickListener
             }
             img_tabs.get(lastFragment).setImageResource(tabDefaults.get(lastFragment))
-            tv_tabs.get(lastFragment).setTextColor(((4289178044).toInt()))
+            tv_tabs.get(lastFragment).setTextColor(0xFFA7A9BC.toInt())
             img_tabs.get(4).setImageResource(tabSelects.get(4))
-            tv_tabs.get(4).setTextColor(((4281566719).toInt()))
+            tv_tabs.get(4).setTextColor(0xFF3385FF.toInt())
             switchFragment(4)
             lastFragment = 4
         }
