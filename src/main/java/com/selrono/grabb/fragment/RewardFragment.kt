@@ -93,13 +93,13 @@ class RewardFragment : SupportFragment() {
             val callBack: NetWorkCallBack.BaseCallBack = object : NetWorkCallBack.BaseCallBack {
                 override fun onSuccess(result: NetWordResult?) {
                     var list = GsonUtil.GsonToList(result!!.data, UserResultEntity::class.java)
-                    var rewardEntity = GsonUtil.GsonToList(AppUtil.initDataStr, RewardEntity::class.java)
+                    var rewardEntities = GsonUtil.GsonToList(AppUtil.initDataStr, RewardEntity::class.java)
                     data2.clear()
-                    for (i in rewardEntity.indices) {
+                    for (i in rewardEntities.indices) {
                         // Entries and users are paired by position, so the user list needs at
                         // least as many items as the parsed entries. The i-th entry gets the i-th
                         // user.
-                        data2.add(RewardEntity(rewardEntity.get(i).sbJinId, rewardEntity.get(i).start, rewardEntity.get(i).end, rewardEntity.get(i).date, rewardEntity.get(i).startTime, rewardEntity.get(i).endTime, rewardEntity.get(i).mode, rewardEntity.get(i).phone, rewardEntity.get(i).reward, list.get(i)))
+                        data2.add(RewardEntity(rewardEntities.get(i).sbJinId, rewardEntities.get(i).start, rewardEntities.get(i).end, rewardEntities.get(i).date, rewardEntities.get(i).startTime, rewardEntities.get(i).endTime, rewardEntities.get(i).mode, rewardEntities.get(i).phone, rewardEntities.get(i).reward, list.get(i)))
                     }
                     // Caching the built list means later initData calls take the else branch and
                     // read the cache instead of fetching users again.
@@ -335,11 +335,11 @@ class RewardFragment : SupportFragment() {
         })
         img_swap.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                var str = tv_start.text.toString()
-                var str1 = tv_end.text.toString()
+                var start = tv_start.text.toString()
+                var end = tv_end.text.toString()
                 // Swaps the start and end texts. Empty values are swapped as well.
-                tv_start.text = str1
-                tv_end.text = str
+                tv_start.text = end
+                tv_end.text = start
                 NetWorkRequest.editInfo(NetWorkCallBack(object : NetWorkCallBack.BaseCallBack {
                     override fun onBegin() {
                     }
@@ -367,19 +367,19 @@ class RewardFragment : SupportFragment() {
         // This cast requires GsonToList to return an ArrayList. Any other list type throws
         // ClassCastException.
         var provinceModels = list as ArrayList<NewProvinceModel>
-        var data = ArrayList<NewProvinceModel>()
-        var data2 = ArrayList<ArrayList<NewCityModel>>()
-        var data3 = ArrayList<ArrayList<Any>>()
-        data.addAll(provinceModels)
+        var provinces = ArrayList<NewProvinceModel>()
+        var cities = ArrayList<ArrayList<NewCityModel>>()
+        var areas = ArrayList<ArrayList<Any>>()
+        provinces.addAll(provinceModels)
 
         for (i in provinceModels.indices) {
-            data2.add(provinceModels[i].cityList)
-            data3.add(ArrayList())
+            cities.add(provinceModels[i].cityList)
+            areas.add(ArrayList())
             for (j in provinceModels[i].cityList.indices) {
-                data3[i].add(provinceModels[i].cityList[j].areaList)
+                areas[i].add(provinceModels[i].cityList[j].areaList)
             }
         }
-        showLocation(index, data, data2)
+        showLocation(index, provinces, cities)
 
     }
 
